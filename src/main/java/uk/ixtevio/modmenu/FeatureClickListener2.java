@@ -1,0 +1,152 @@
+package uk.ixtevio.modmenu;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import uk.ixtevio.ApiGate;
+import uk.ixtevio.GuardTwo;
+import uk.ixtevio.FeatureGate;
+
+/**
+ * Handles a click on a radio option: builds a label from the feature name, a decoded segment, the
+ * service text, a second decoded segment and the option name, shows it, then saves the choice.
+ */
+class FeatureClickListener2 implements View.OnClickListener {
+
+    // Encoded text, decoded at runtime with the computed keys
+    private static final short[] CODE_UNITS = {3105, 3131, 3111, 3197, 3188, 3189, 3183, 3131, 3192,
+            3188, 3191, 3188, 3177, 3110, 3132, 3229, 3204};
+
+    final TextView textView;
+    final String featName;
+    final String radioName;
+    final int featNum;
+    final RadioGroup radioGroup;
+    final RadioButton radioButton;
+    final FloatingModMenuService service;
+    
+    FeatureClickListener2(final FloatingModMenuService service, final TextView textView, final String featName, final String radioName, final int featNum, final RadioGroup radioGroup, final RadioButton radioButton) {
+        this.service = service;
+        this.textView = textView;
+        this.featName = featName;
+        this.radioName = radioName;
+        this.featNum = featNum;
+        this.radioGroup = radioGroup;
+        this.radioButton = radioButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TextView tv = getTextView(this); StringBuilder sb = new StringBuilder();
+
+        FeatureGate.appendString(sb, getFeatName(this));
+        
+        short[] codeUnits = getCodeUnits();
+        // Each decode argument is a constant XORed with computeKey of a gate object; when
+        // computeKey yields 0 the constant is passed unchanged.
+        int i = 0x1AA2FC ^ computeKey(ModMenuHelper.getConstant13());
+        FeatureGate.appendString(sb, decodeSegment(codeUnits, 0x1AB2E0 ^ computeKey(GuardTwo.keyA()), 0x1ABA67 ^ computeKey(GuardTwo.keyB()), i));
+
+        FeatureGate.appendString(sb, getServiceText(getService(this)));
+
+        short[] codeUnits1 = getCodeUnits();
+        int i1 = 0x1ABA39 ^ computeKey(ModMenuHelper.getConstant2());
+        FeatureGate.appendString(sb, decodeText(codeUnits1, 0x1AA7F1 ^ computeKey(FeatureGate.keyC()), 0x1AAB1D ^ computeKey(FeatureGate.keyD()), i1));
+
+        FeatureGate.appendString(sb, getRadioName(this));
+
+        // The label is set before the setting is saved, so an exception in saveSetting still
+        // leaves the new text shown.
+        ModMenuHelper.setTextViewText(tv, GuardTwo.toDisplayText(ModMenuHelper.builderToString(sb)));
+
+        GuardTwo.saveSetting(getFeatName(this), getFeatNum(this), FeatureGate.keyedValue(getRadioGroup(this), getRadioButton(this)));
+    }
+
+    /**
+     * Each getter returns the field only while its gate value is in range, otherwise null, or 0
+     * for ints; when the gate passes, a non-listener argument throws ClassCastException.
+     */
+    public static String getRadioName(Object o) {
+        return UiHelper.stateB() < 0
+                ? ((FeatureClickListener2) o).radioName
+                : null;
+    }
+
+    /**
+     * Accepts checkLevel() of 0, while decodeSegment requires a negative value.
+     */
+    public static String decodeText(Object o, int i, int i1, int i2) {
+        return ApiGate.checkLevel() <= 0
+                ? FeatureGate.decodeChars((short[]) o, i, i1, i2)
+                : null;
+    }
+
+    public static TextView getTextView(Object o) {
+        return FeatureGate.keyE() >= 0
+                ? ((FeatureClickListener2) o).textView
+                : null;
+    }
+
+    public static int getFeatNum(Object o) {
+        return ApiGate.checkLevel() < 0
+                ? ((FeatureClickListener2) o).featNum
+                : 0;
+    }
+
+    public static RadioButton getRadioButton(Object o) {
+        return GuardTwo.stateC() > 0
+                ? ((FeatureClickListener2) o).radioButton
+                : null;
+    }
+
+    /**
+     * Returns the shared static array itself, so both decode calls read the same units.
+     */
+    public static short[] getCodeUnits() {
+        return FeatureGate.keyE() >= 0
+                ? CODE_UNITS
+                : null;
+    }
+
+    /**
+     * Identity hash of o, or 0 unless keyE() is positive; for example, 0x1AA2FC XOR 0 stays
+     * 0x1AA2FC.
+     */
+    public static int computeKey(Object o) {
+        return FeatureGate.keyE() > 0
+                ? UiHelper.getIdentityHash(o)
+                : 0;
+    }
+
+    public static FloatingModMenuService getService(Object o) {
+        return ApiGate.checkLevel() < 0
+                ? ((FeatureClickListener2) o).service
+                : null;
+    }
+
+    public static String getFeatName(Object o) {
+        return FeatureGate.keyE() > 0
+                ? ((FeatureClickListener2) o).featName
+                : null;
+    }
+
+    public static String decodeSegment(Object o, int i, int i1, int i2) {
+        return ApiGate.checkLevel() < 0
+                ? UiHelper.decodeXorChars((short[]) o, i, i1, i2)
+                : null;
+    }
+
+    public static RadioGroup getRadioGroup(Object o) {
+        return ApiGate.checkLevel() <= 0
+                ? ((FeatureClickListener2) o).radioGroup
+                : null;
+    }
+
+    public static String getServiceText(Object o) {
+        return UiHelper.stateB() < 0
+                ? ((FloatingModMenuService) o).serviceText
+                : null;
+    }
+}
