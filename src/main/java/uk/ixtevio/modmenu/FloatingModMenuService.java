@@ -15,6 +15,8 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import uk.ixtevio.GuardTwo;
+
 /**
  * Shows the floating menu over other apps: a settings button above a scroll view that holds the
  * feature panel, or the menu's settings in its place.
@@ -58,7 +60,7 @@ public class FloatingModMenuService extends Service {
         addButton(contentLayout, -6, "Back");
 
         scrollView = new ScrollView(this);
-        scrollView.setLayoutParams(Preferences.expandedLayout ? itemLayoutParams : groupLayoutParams);
+        GuardTwo.applyScrollLayout(scrollView, Preferences.expandedLayout ? itemLayoutParams : groupLayoutParams);
         scrollView.addView(panelLayout);
         scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> scrollState.setOffset(y));
 
