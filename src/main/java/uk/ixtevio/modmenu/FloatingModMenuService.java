@@ -115,7 +115,7 @@ public class FloatingModMenuService extends Service {
         for (String radioName : radioNames) {
             RadioButton radioButton = new RadioButton(this);
             radioButton.setText(radioName);
-            radioButton.setOnClickListener(new FeatureClickListener2(this, label, featName, radioName, featNum, radioGroup, radioButton));
+            radioButton.setOnClickListener(new RadioClickListener(this, label, featName, radioName, featNum, radioGroup, radioButton));
             radioGroup.addView(radioButton);
         }
         layout.addView(label);

@@ -13,7 +13,7 @@ import uk.ixtevio.FeatureGate;
  * Handles a click on a radio option: builds a label from the feature name, a decoded segment, the
  * service text, a second decoded segment and the option name, shows it, then saves the choice.
  */
-class FeatureClickListener2 implements View.OnClickListener {
+class RadioClickListener implements View.OnClickListener {
 
     // Encoded text, decoded at runtime with the computed keys
     private static final short[] CODE_UNITS = {3105, 3131, 3111, 3197, 3188, 3189, 3183, 3131, 3192,
@@ -27,7 +27,7 @@ class FeatureClickListener2 implements View.OnClickListener {
     final RadioButton radioButton;
     final FloatingModMenuService service;
     
-    FeatureClickListener2(final FloatingModMenuService service, final TextView textView, final String featName, final String radioName, final int featNum, final RadioGroup radioGroup, final RadioButton radioButton) {
+    RadioClickListener(final FloatingModMenuService service, final TextView textView, final String featName, final String radioName, final int featNum, final RadioGroup radioGroup, final RadioButton radioButton) {
         this.service = service;
         this.textView = textView;
         this.featName = featName;
@@ -70,7 +70,7 @@ class FeatureClickListener2 implements View.OnClickListener {
      */
     public static String getRadioName(Object o) {
         return UiHelper.stateB() < 0
-                ? ((FeatureClickListener2) o).radioName
+                ? ((RadioClickListener) o).radioName
                 : null;
     }
 
@@ -85,19 +85,19 @@ class FeatureClickListener2 implements View.OnClickListener {
 
     public static TextView getTextView(Object o) {
         return FeatureGate.keyE() >= 0
-                ? ((FeatureClickListener2) o).textView
+                ? ((RadioClickListener) o).textView
                 : null;
     }
 
     public static int getFeatNum(Object o) {
         return ApiGate.checkLevel() < 0
-                ? ((FeatureClickListener2) o).featNum
+                ? ((RadioClickListener) o).featNum
                 : 0;
     }
 
     public static RadioButton getRadioButton(Object o) {
         return GuardTwo.stateC() > 0
-                ? ((FeatureClickListener2) o).radioButton
+                ? ((RadioClickListener) o).radioButton
                 : null;
     }
 
@@ -122,13 +122,13 @@ class FeatureClickListener2 implements View.OnClickListener {
 
     public static FloatingModMenuService getService(Object o) {
         return ApiGate.checkLevel() < 0
-                ? ((FeatureClickListener2) o).service
+                ? ((RadioClickListener) o).service
                 : null;
     }
 
     public static String getFeatName(Object o) {
         return FeatureGate.keyE() > 0
-                ? ((FeatureClickListener2) o).featName
+                ? ((RadioClickListener) o).featName
                 : null;
     }
 
@@ -140,7 +140,7 @@ class FeatureClickListener2 implements View.OnClickListener {
 
     public static RadioGroup getRadioGroup(Object o) {
         return ApiGate.checkLevel() <= 0
-                ? ((FeatureClickListener2) o).radioGroup
+                ? ((RadioClickListener) o).radioGroup
                 : null;
     }
 
