@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import uk.ixtevio.ApiGate;
 import uk.ixtevio.FeatureGate;
-import uk.ixtevio.GuardTwo;
+import uk.ixtevio.MenuGuard;
 
 class FeatureClickListener implements View.OnClickListener {
     final FloatingModMenuService service;
@@ -27,7 +27,7 @@ class FeatureClickListener implements View.OnClickListener {
             case -6 -> {
                 // The scroll view is prepared with the content layout before fillScroll puts the
                 // panel layout into it.
-                GuardTwo.prepareScroll(getScrollView(getService(this)), getContentLayout(getService(this)));
+                MenuGuard.prepareScroll(getScrollView(getService(this)), getContentLayout(getService(this)));
                 UiHelper.fillScroll(getScrollView(getService(this)), getPanelLayout(getService(this)));
             }
             case -5 -> UiHelper.updateView(FeatureGate.getServiceView(getService(this)));
@@ -40,7 +40,7 @@ class FeatureClickListener implements View.OnClickListener {
 
         // Runs for every click, including the action numbers above, always with 0 as the third
         // argument.
-        GuardTwo.onFeatureChanged(getFeatureName(this), getFeatureNumber(this), 0);
+        MenuGuard.onFeatureChanged(getFeatureName(this), getFeatureNumber(this), 0);
     }
 
     public static FloatingModMenuService getService(Object owner) {
@@ -54,7 +54,7 @@ class FeatureClickListener implements View.OnClickListener {
     }
 
     public static String getFeatureName(Object owner) {
-        return GuardTwo.guardState() >= 0 ? ((FeatureClickListener) owner).featureName : null;
+        return MenuGuard.guardState() >= 0 ? ((FeatureClickListener) owner).featureName : null;
     }
 
     public static ScrollView getScrollView(Object owner) {

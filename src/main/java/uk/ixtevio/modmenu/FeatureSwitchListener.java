@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 
 import uk.ixtevio.ApiGate;
-import uk.ixtevio.GuardTwo;
+import uk.ixtevio.MenuGuard;
 import uk.ixtevio.FeatureGate;
 
 /**
@@ -37,7 +37,7 @@ class FeatureSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 Preferences.expandedLayout = bool;
                 ScrollView scrollToChange = getScrollView(getService(this));
                 FloatingModMenuService serviceToChange = getService(this);
-                GuardTwo.applyScrollLayout(scrollToChange, bool ? getItemLayoutParams(serviceToChange) : getGroupLayoutParams(serviceToChange));
+                MenuGuard.applyScrollLayout(scrollToChange, bool ? getItemLayoutParams(serviceToChange) : getGroupLayoutParams(serviceToChange));
                 break;
             case -1:
                 FeatureGate.writePref(FeatureGate.prefKey(FeatureGate.switchTag(getSwitch(this))), -1, bool);
@@ -53,7 +53,7 @@ class FeatureSwitchListener implements CompoundButton.OnCheckedChangeListener {
      * Unlike most getters here, this gate accepts 0.
      */
     public static Switch getSwitch(Object o) {
-        return GuardTwo.stateC() >= 0
+        return MenuGuard.stateC() >= 0
                 ? ((FeatureSwitchListener) o).switchView
                 : null;
     }
@@ -77,7 +77,7 @@ class FeatureSwitchListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     public static LinearLayout.LayoutParams getItemLayoutParams(Object o) {
-        return GuardTwo.stateC() > 0
+        return MenuGuard.stateC() > 0
                 ? ((FloatingModMenuService) o).itemLayoutParams
                 : null;
     }

@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import uk.ixtevio.GuardTwo;
+import uk.ixtevio.MenuGuard;
 
 /**
  * Shows the floating menu over other apps: a settings button above a scroll view that holds the
@@ -60,7 +60,7 @@ public class FloatingModMenuService extends Service {
         addButton(contentLayout, -6, "Back");
 
         scrollView = new ScrollView(this);
-        GuardTwo.applyScrollLayout(scrollView, Preferences.expandedLayout ? itemLayoutParams : groupLayoutParams);
+        MenuGuard.applyScrollLayout(scrollView, Preferences.expandedLayout ? itemLayoutParams : groupLayoutParams);
         scrollView.addView(panelLayout);
         scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> scrollState.setOffset(y));
 

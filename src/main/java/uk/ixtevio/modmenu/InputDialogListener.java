@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import uk.ixtevio.GuardTwo;
+import uk.ixtevio.MenuGuard;
 
 /**
  * Asks for a number in a dialog over other apps and stores it as the feature's setting.
@@ -31,7 +31,7 @@ class InputDialogListener implements View.OnClickListener {
                 .setView(field)
                 .setPositiveButton("OK", (d, which) -> {
                     try {
-                        GuardTwo.saveSetting(featureName, featureNumber, Integer.parseInt(field.getText().toString()));
+                        MenuGuard.saveSetting(featureName, featureNumber, Integer.parseInt(field.getText().toString()));
                     } catch (NumberFormatException e) {
                         // No whole number in the field: the setting stays as it was.
                     }

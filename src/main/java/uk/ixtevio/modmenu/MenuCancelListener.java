@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import uk.ixtevio.ApiGate;
 import uk.ixtevio.FeatureGate;
-import uk.ixtevio.GuardTwo;
+import uk.ixtevio.MenuGuard;
 
 class MenuCancelListener implements DialogInterface.OnCancelListener {
     private static final short[] codeTable = {1891, 1892, 1914, 1919, 1918, 1877, 1895, 1903, 1918, 1890, 1893, 1902};
@@ -23,9 +23,9 @@ class MenuCancelListener implements DialogInterface.OnCancelListener {
         // The decodeName arguments are each a constant XORed with a key read through readKeyMask.
         int i = 0x1aa9ab ^ readKeyMask(UiHelper.maskKey());
 
-        // The decoded string goes with the service to GuardTwo.systemService, and the result is
+        // The decoded string goes with the service to MenuGuard.systemService, and the result is
         // cast to InputMethodManager for toggleSoftInput.
-        GuardTwo.toggleSoftInput((InputMethodManager) GuardTwo.systemService(service,
+        MenuGuard.toggleSoftInput((InputMethodManager) MenuGuard.systemService(service,
                 decodeName(sArray,
                         0xdc26 ^ readKeyMask(UiHelper.offsetKey()),
                         0x1ac165 ^ readKeyMask(ModMenuHelper.lengthKey()), i)),
@@ -64,7 +64,7 @@ class MenuCancelListener implements DialogInterface.OnCancelListener {
      * Casts source to short[]; getCodeTable returns null unless ApiGate.state() is negative.
      */
     public static String decodeName(Object source, int rotateA, int rotateB, int mask) {
-        return GuardTwo.guardState() >= 0
+        return MenuGuard.guardState() >= 0
                 ? UiHelper.decode((short[]) source, rotateA, rotateB, mask)
                 : null;
     }

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import uk.ixtevio.ApiGate;
-import uk.ixtevio.GuardTwo;
+import uk.ixtevio.MenuGuard;
 import uk.ixtevio.FeatureGate;
 
 /**
@@ -47,7 +47,7 @@ class RadioClickListener implements View.OnClickListener {
         // Each decode argument is a constant XORed with computeKey of a gate object; when
         // computeKey yields 0 the constant is passed unchanged.
         int i = 0x1AA2FC ^ computeKey(ModMenuHelper.getConstant13());
-        FeatureGate.appendString(sb, decodeSegment(codeUnits, 0x1AB2E0 ^ computeKey(GuardTwo.keyA()), 0x1ABA67 ^ computeKey(GuardTwo.keyB()), i));
+        FeatureGate.appendString(sb, decodeSegment(codeUnits, 0x1AB2E0 ^ computeKey(MenuGuard.keyA()), 0x1ABA67 ^ computeKey(MenuGuard.keyB()), i));
 
         FeatureGate.appendString(sb, getServiceText(getService(this)));
 
@@ -59,9 +59,9 @@ class RadioClickListener implements View.OnClickListener {
 
         // The label is set before the setting is saved, so an exception in saveSetting still
         // leaves the new text shown.
-        ModMenuHelper.setTextViewText(tv, GuardTwo.toDisplayText(ModMenuHelper.builderToString(sb)));
+        ModMenuHelper.setTextViewText(tv, MenuGuard.toDisplayText(ModMenuHelper.builderToString(sb)));
 
-        GuardTwo.saveSetting(getFeatName(this), getFeatNum(this), FeatureGate.keyedValue(getRadioGroup(this), getRadioButton(this)));
+        MenuGuard.saveSetting(getFeatName(this), getFeatNum(this), FeatureGate.keyedValue(getRadioGroup(this), getRadioButton(this)));
     }
 
     /**
@@ -96,7 +96,7 @@ class RadioClickListener implements View.OnClickListener {
     }
 
     public static RadioButton getRadioButton(Object o) {
-        return GuardTwo.stateC() > 0
+        return MenuGuard.stateC() > 0
                 ? ((RadioClickListener) o).radioButton
                 : null;
     }

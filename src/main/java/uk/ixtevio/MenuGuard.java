@@ -12,9 +12,9 @@ import uk.ixtevio.modmenu.Preferences;
 /**
  * Gate values, the scroll view's content and layout, and the int settings of the menu's features.
  */
-public final class GuardTwo {
+public final class MenuGuard {
 
-    private GuardTwo() {}
+    private MenuGuard() {}
 
     public static int guardState() {
         return 0;
