@@ -28,21 +28,20 @@ class FeatureSwitchListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean bool) {
-        FeatureGate.setFeatureValue(getFeatName(this), getFeatNum(this), bool);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        FeatureGate.setFeatureValue(getFeatName(this), getFeatNum(this), isChecked);
 
         switch (getFeatNum(this)) {
             case -3:
                 // Checked selects the item layout params, unchecked the group params.
-                Preferences.expandedLayout = bool;
-                ScrollView scrollToChange = getScrollView(getService(this));
+                Preferences.expandedLayout = isChecked;
                 FloatingModMenuService serviceToChange = getService(this);
-                MenuGuard.applyScrollLayout(scrollToChange, bool ? getItemLayoutParams(serviceToChange) : getGroupLayoutParams(serviceToChange));
+                MenuGuard.applyScrollLayout(getScrollView(serviceToChange), isChecked ? getItemLayoutParams(serviceToChange) : getGroupLayoutParams(serviceToChange));
                 break;
             case -1:
-                FeatureGate.writePref(FeatureGate.prefKey(FeatureGate.switchTag(getSwitch(this))), -1, bool);
+                FeatureGate.writePref(FeatureGate.prefKey(FeatureGate.switchTag(getSwitch(this))), -1, isChecked);
                 // After writing false, unchecking also clears the flag under the same key.
-                if (!bool) {
+                if (!isChecked) {
                     FeatureGate.clearFlag(FeatureGate.prefKey(FeatureGate.switchTag(getSwitch(this))));
                 }
                 break;
