@@ -65,9 +65,9 @@ public final class FeatureGate {
 
     /**
      * Stand-in for the hidden strings' decoder: the stored units come back unchanged as
-     * characters, so the strings stay encoded; the key, offset and length are not used.
+     * characters, so the strings stay encoded; the rotations and the mask are not used.
      */
-    public static String decodeChars(short[] units, int key, int offset, int length) {
+    public static String decodeChars(short[] units, int rotateA, int rotateB, int mask) {
         char[] chars = new char[units.length];
         for (int i = 0; i < units.length; i++) {
             chars[i] = (char) units[i];

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
 import uk.ixtevio.ApiGate;
-import uk.ixtevio.FeatureGate;
 import uk.ixtevio.MenuGuard;
 
 class MenuCancelListener implements DialogInterface.OnCancelListener {
@@ -18,17 +17,14 @@ class MenuCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         FloatingModMenuService service = getService(getParent(this));
-        FeatureGate.getServiceView(getService(getParent(this)));
-        short[] sArray = getCodeTable();
         // The decodeName arguments are each a constant XORed with a key read through readKeyMask.
-        int i = 0x1aa9ab ^ readKeyMask(UiHelper.maskKey());
-
         // The decoded string goes with the service to MenuGuard.systemService, and the result is
         // cast to InputMethodManager for toggleSoftInput.
         MenuGuard.toggleSoftInput((InputMethodManager) MenuGuard.systemService(service,
-                decodeName(sArray,
+                decodeName(getCodeTable(),
                         0xdc26 ^ readKeyMask(UiHelper.offsetKey()),
-                        0x1ac165 ^ readKeyMask(ModMenuHelper.lengthKey()), i)),
+                        0x1ac165 ^ readKeyMask(ModMenuHelper.lengthKey()),
+                        0x1aa9ab ^ readKeyMask(UiHelper.maskKey()))),
                 0x01, 0);
     }
 

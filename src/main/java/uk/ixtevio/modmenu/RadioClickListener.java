@@ -43,17 +43,15 @@ class RadioClickListener implements View.OnClickListener {
 
         FeatureGate.appendString(sb, getFeatName(this));
         
-        short[] codeUnits = getCodeUnits();
         // Each decode argument is a constant XORed with computeKey of a gate object; when
         // computeKey yields 0 the constant is passed unchanged.
-        int i = 0x1AA2FC ^ computeKey(ModMenuHelper.getConstant13());
-        FeatureGate.appendString(sb, decodeSegment(codeUnits, 0x1AB2E0 ^ computeKey(MenuGuard.keyA()), 0x1ABA67 ^ computeKey(MenuGuard.keyB()), i));
+        FeatureGate.appendString(sb, decodeSegment(getCodeUnits(), 0x1AB2E0 ^ computeKey(MenuGuard.keyA()), 0x1ABA67 ^ computeKey(MenuGuard.keyB()),
+                0x1AA2FC ^ computeKey(ModMenuHelper.getConstant13())));
 
         FeatureGate.appendString(sb, getServiceText(getService(this)));
 
-        short[] codeUnits1 = getCodeUnits();
-        int i1 = 0x1ABA39 ^ computeKey(ModMenuHelper.getConstant2());
-        FeatureGate.appendString(sb, decodeText(codeUnits1, 0x1AA7F1 ^ computeKey(FeatureGate.keyC()), 0x1AAB1D ^ computeKey(FeatureGate.keyD()), i1));
+        FeatureGate.appendString(sb, decodeText(getCodeUnits(), 0x1AA7F1 ^ computeKey(FeatureGate.keyC()), 0x1AAB1D ^ computeKey(FeatureGate.keyD()),
+                0x1ABA39 ^ computeKey(ModMenuHelper.getConstant2())));
 
         FeatureGate.appendString(sb, getRadioName(this));
 
@@ -77,9 +75,9 @@ class RadioClickListener implements View.OnClickListener {
     /**
      * Accepts checkLevel() of 0, while decodeSegment requires a negative value.
      */
-    public static String decodeText(Object o, int i, int i1, int i2) {
+    public static String decodeText(Object source, int rotateA, int rotateB, int mask) {
         return ApiGate.checkLevel() <= 0
-                ? FeatureGate.decodeChars((short[]) o, i, i1, i2)
+                ? FeatureGate.decodeChars((short[]) source, rotateA, rotateB, mask)
                 : null;
     }
 
@@ -132,9 +130,9 @@ class RadioClickListener implements View.OnClickListener {
                 : null;
     }
 
-    public static String decodeSegment(Object o, int i, int i1, int i2) {
+    public static String decodeSegment(Object source, int rotateA, int rotateB, int mask) {
         return ApiGate.checkLevel() < 0
-                ? UiHelper.decodeXorChars((short[]) o, i, i1, i2)
+                ? UiHelper.decodeXorChars((short[]) source, rotateA, rotateB, mask)
                 : null;
     }
 

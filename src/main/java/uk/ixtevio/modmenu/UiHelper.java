@@ -37,12 +37,12 @@ final class UiHelper {
         return getIdentityHash(o);
     }
 
-    public static String decode(short[] units, int key, int offset, int length) {
-        return FeatureGate.decodeChars(units, key, offset, length);
+    public static String decode(short[] units, int rotateA, int rotateB, int mask) {
+        return FeatureGate.decodeChars(units, rotateA, rotateB, mask);
     }
 
-    public static String decodeXorChars(short[] units, int key, int offset, int length) {
-        return FeatureGate.decodeChars(units, key, offset, length);
+    public static String decodeXorChars(short[] units, int rotateA, int rotateB, int mask) {
+        return FeatureGate.decodeChars(units, rotateA, rotateB, mask);
     }
 
     public static void fillScroll(ScrollView scroll, LinearLayout layout) {
