@@ -25,7 +25,7 @@ class MenuCancelListener implements DialogInterface.OnCancelListener {
                         0xdc26 ^ readKeyMask(UiHelper.offsetKey()),
                         0x1ac165 ^ readKeyMask(ModMenuHelper.lengthKey()),
                         0x1aa9ab ^ readKeyMask(UiHelper.maskKey()))),
-                0x01, 0);
+                InputMethodManager.SHOW_IMPLICIT, 0);
     }
 
     public static short[] getCodeTable() {
