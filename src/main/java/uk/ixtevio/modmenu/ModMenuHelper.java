@@ -10,11 +10,11 @@ final class ModMenuHelper {
 
     private ModMenuHelper() {}
 
-    public static Object getConstant13() {
+    public static Object segmentMaskKey() {
         return null;
     }
 
-    public static Object getConstant2() {
+    public static Object textMaskKey() {
         return null;
     }
 

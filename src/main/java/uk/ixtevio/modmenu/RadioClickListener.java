@@ -46,12 +46,12 @@ class RadioClickListener implements View.OnClickListener {
         // Each decode argument is a constant XORed with computeKey of a gate object; when
         // computeKey yields 0 the constant is passed unchanged.
         FeatureGate.appendString(sb, decodeSegment(getCodeUnits(), 0x1AB2E0 ^ computeKey(MenuGuard.keyA()), 0x1ABA67 ^ computeKey(MenuGuard.keyB()),
-                0x1AA2FC ^ computeKey(ModMenuHelper.getConstant13())));
+                0x1AA2FC ^ computeKey(ModMenuHelper.segmentMaskKey())));
 
         FeatureGate.appendString(sb, getServiceText(getService(this)));
 
         FeatureGate.appendString(sb, decodeText(getCodeUnits(), 0x1AA7F1 ^ computeKey(FeatureGate.keyC()), 0x1AAB1D ^ computeKey(FeatureGate.keyD()),
-                0x1ABA39 ^ computeKey(ModMenuHelper.getConstant2())));
+                0x1ABA39 ^ computeKey(ModMenuHelper.textMaskKey())));
 
         FeatureGate.appendString(sb, getRadioName(this));
 
